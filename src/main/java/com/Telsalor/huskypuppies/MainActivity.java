@@ -10,15 +10,17 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * The launcher: a list of the store links; a tap opens the link.
+ * The launcher: a list of the store links; a tap opens the link through the interstitial helper.
  */
 public class MainActivity extends Activity {
 	private final List<String> labels = new ArrayList<>();
 	private final List<Consumer<Context>> links = new ArrayList<>();
+	private InterstitialHelper helper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		helper = new InterstitialHelper(this, InterstitialState.RUN_AFTER_DISMISS_OR_FAIL);
 		addLink(R.string.Googleplay_1617897526_5e15bfd1f2_sublink, new Googleplay_1617897526_5e15bfd1f2()::runIntent);
 		addLink(R.string.Googleplay_1617897557_9c67ceb947_sublink, new Googleplay_1617897557_9c67ceb947()::runIntent);
 		addLink(R.string.Googleplay_1617897594_c8aacfbb47_sublink, new Googleplay_1617897594_c8aacfbb47()::runIntent);
@@ -38,7 +40,8 @@ public class MainActivity extends Activity {
 
 		ListView list = new ListView(this);
 		list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
-		list.setOnItemClickListener((parent, view, position, id) -> links.get(position).accept(this));
+		list.setOnItemClickListener((parent, view, position, id) ->
+				helper.requestShow(() -> links.get(position).accept(this)));
 		setContentView(list);
 	}
 

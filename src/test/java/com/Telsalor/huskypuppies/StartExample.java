@@ -2,6 +2,7 @@ package com.Telsalor.huskypuppies;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,11 +11,13 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app here: launches MainActivity, prints its rows, taps each row number given as an
- * argument and prints what that opened or showed. -Dstore=amazon|alt chooses the store.
+ * argument, closes the interstitial that shows and prints what the tap opened or showed.
+ * -Dstore=amazon|alt chooses the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -40,6 +43,11 @@ public class StartExample {
 			int row = Integer.parseInt(tap);
 			System.out.println("Tap " + row + ":");
 			list.performItemClick(null, row, row);
+			Dialog ad = ShadowDialog.getLatestDialog();
+			if (ad != null && ad.isShowing()) {
+				System.out.println("  interstitial shown; closing it");
+				InterstitialHelperTest.closeAd();
+			}
 			for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
 				System.out.println("  opened " + i.getDataString());
 			}

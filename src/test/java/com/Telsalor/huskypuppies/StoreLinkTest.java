@@ -49,15 +49,18 @@ public class StoreLinkTest {
 	}
 
 	@Test
-	public void tapOnRowOpensAndTracksItsLink() {
+	public void tapShowsTheInterstitialThenClosingItOpensAndTracksTheLink() {
 		ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(16, list.getCount());
 		assertEquals("details?id=com.Telsalor.huskypuppies", list.getItemAtPosition(12));
 
 		list.performItemClick(null, 12, 12);
+		assertEquals(List.of(), opened());
 
+		InterstitialHelperTest.closeAd();
 		assertEquals(List.of("market://details?id=com.Telsalor.huskypuppies"), opened());
-		assertEquals(List.of("Market, market://details?id=com.Telsalor.huskypuppies, null"), tracked());
+		assertEquals(List.of("Market, market://details?id=com.Telsalor.huskypuppies, null",
+				"Interstitial, Done, null"), tracked());
 	}
 
 	@Test
